@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.View;
+
+import com.xmxgame.pay.PayInfo;
+import com.xmxgame.pay.PayWayAct;
+import com.xmxgame.pay.XMXPayManager;
+
+public final class PayWayClickListener
+    implements android.view.View.OnClickListener
+{
+
+    public PayWayClickListener(PayWayAct payWayAct)
+    {
+        activity = payWayAct;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        if(v == PayWayAct.a(activity))
+        {
+            XMXPayManager payManager = XMXPayManager.getInstance(activity.getApplicationContext());
+            PayInfo payInfo = payManager.getCallbackInfo();
+            if(payInfo != null)
+            {
+                payInfo.setPay_Way(1);
+                payManager.pay(payInfo);
+            }
+            activity.finish();
+        } else
+        if(v == PayWayAct.b(activity))
+        {
+            XMXPayManager payManager = XMXPayManager.getInstance(activity.getApplicationContext());
+            PayInfo payInfo = payManager.getCallbackInfo();
+            if(payInfo != null)
+            {
+                payInfo.setPay_Way(2);
+                payManager.pay(payInfo);
+            }
+            activity.finish();
+        } else
+        if(v == PayWayAct.c(activity))
+        {
+            XMXPayManager.getInstance(activity.getApplicationContext()).cancelPay();
+            XMXPayManager.clear();
+            activity.finish();
+        }
+    }
+
+    final PayWayAct activity;
+}
