@@ -53,7 +53,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
 					@Override
 					public void OnStatusCallback(int status, PayInfo info) {
 						String orderId = "";
-						{
+						if (info != null) {
 							try {
 								orderId = info.getCustomData().getString("orderId");
 							} catch (JSONException e) {

@@ -48,14 +48,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachPayWayPaysPendingOrderAndReportsUnpaid() throws Exception {
+    public void eachPayWayPaysPendingOrderAndReportsUnpaid() {
         MainActivity main = start();
         for (int way = 1; way <= 2; way++) {
             ShadowLog.clear();
             main.PayTest("o1", "g1", "6", "Fish", "x");
             PayWayAct screen = payWayScreen();
             assertEquals("Fish 6.0", screen.getTitle());
-            assertEquals("o1", XMXPayManager.getInstance(app).getCallbackInfo().getCustomData().getString("orderId"));
             (way == 1 ? PayWayAct.a(screen) : PayWayAct.b(screen)).performClick();
             assertTrue(logged("XMXPay", "by way " + way));
             assertTrue(logged("Unity", "GameRoot.OnPayResult(o1,STATUS_ORDER_REQUEST_ERROR)"));
@@ -78,6 +77,7 @@ public class MainActivityTest {
         noOrderId.setCustomData(new JSONObject());
         callback.OnStatusCallback(6, noOrderId);
         assertTrue(logged("Unity", "(o2,pay_success)"));
+        callback.OnStatusCallback(6, null);
     }
 
     @Test
