@@ -67,7 +67,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
 						switch (status) {
 						case 6: // 支付成功回调
 							if (info != null) {
-								Log.d("Aquarium", "支付成功 " + "订单号"
+								Log.d(TAG, "支付成功 " + "订单号"
 										+ info.getCallbackOrderID());	
 								orderId = orderId + ",pay_success";
 								UnityPlayer.UnitySendMessage("GameRoot", "OnPayResult", orderId);
@@ -76,7 +76,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
 							break;
 						case 7:// 订单状态，窗口关闭，订单支付结束的回调
 							if (info != null) {
-								Log.d("Aquarium", " 订单状态 "
+								Log.d(TAG, " 订单状态 "
 										+ "关闭 "
 										+ info.getCallbackOrderID());
 							}
@@ -84,33 +84,33 @@ public class MainActivity extends UnityPlayerNativeActivity {
 
 						case 2:// 订单信息请求出错回调
 							if (info != null) {
-								Log.e("Aquarium", "订单信息请求出错 ");
+								Log.e(TAG, "订单信息请求出错 ");
 								orderId = orderId + ",STATUS_ORDER_REQUEST_ERROR";
 								UnityPlayer.UnitySendMessage("GameRoot", "OnPayResult", orderId);
 							}
 							break;
 						case 0:// 请求订单超时回调
 							if (info != null) {
-								Log.e("Aquarium", "请求订单超时 "
+								Log.e(TAG, "请求订单超时 "
 										+ info.getCallbackOrderID());
 							}
 							break;
 						case 4:// 请求订单状态出错回调
 							if (info != null) {
-								Log.e("Aquarium", "请求订单状态出错 "
+								Log.e(TAG, "请求订单状态出错 "
 										+ info.getCallbackOrderID());
 							}
 							break;
 						case 5:// 订单状态，窗口打开，开始支付的回调
 							if (info != null) {
-								Log.d("Aquarium", " 订单状态 "
+								Log.d(TAG, " 订单状态 "
 										+ "打开 "
 										+ info.getCallbackOrderID());
 							}
 							break;
 						case 1:// 订单信息获取成功返回回调
 							if (info != null) {
-								Log.d("Aquarium", "订单信息返回 "
+								Log.d(TAG, "订单信息返回 "
 										+ info.getCallbackOrderID());
 							}
 							break;
