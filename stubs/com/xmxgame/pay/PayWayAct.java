@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import unnamed.PayWayClickListener;
-
 public class PayWayAct extends Activity {
     private final Button[] buttons = new Button[3];
 

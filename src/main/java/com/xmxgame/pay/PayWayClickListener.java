@@ -1,10 +1,6 @@
-package unnamed;
+package com.xmxgame.pay;
 
 import android.view.View;
-
-import com.xmxgame.pay.PayInfo;
-import com.xmxgame.pay.PayWayAct;
-import com.xmxgame.pay.XMXPayManager;
 
 public final class PayWayClickListener
     implements android.view.View.OnClickListener
