@@ -3,7 +3,7 @@ package com.xmxgame.pay;
 import android.view.View;
 
 public final class PayWayClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     public PayWayClickListener(PayWayAct payWayAct)
@@ -12,7 +12,7 @@ public final class PayWayClickListener
     }
 
     @Override
-    public final void onClick(View v)
+    public void onClick(View v)
     {
         if(v == PayWayAct.a(activity))
         {
